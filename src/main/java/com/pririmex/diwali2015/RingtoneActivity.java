@@ -384,6 +384,13 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 	public void onPause() 
 	{
 		super.onPause();
+		// Keeps the position and frees the player; onResume rebuilds it from there.
+		if (mp.isPlaying()) {
+			currentposition = mp.getCurrentPosition();
+			mp.stop();
+			mp.release();
+			pausedone = true;
+		}
 	}
  
 	private void shareImage() 
