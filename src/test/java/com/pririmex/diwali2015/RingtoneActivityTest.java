@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.Context;
@@ -224,34 +223,28 @@ public class RingtoneActivityTest {
 		assertEquals("No Ringtone Set", ShadowToast.getTextOfLatestToast());
 	}
 
-	private Intent chooseShare(int item, String title) {
+	private void assertShares(int item, String title, String type, String name, int copied) throws Exception {
 		chooseSetting(2);
-		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(share).clickOnItem(item);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(title, chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		return send;
+		assertEquals(type, send.getType());
+		File copy = new File(activity.getExternalCacheDir(), name);
+		assertEquals(Uri.fromFile(copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertArrayEquals(resource(copied), Files.readAllBytes(copy.toPath()));
 	}
 
 	@Test
 	public void shareImageCopiesCurrentImage() throws Exception {
-		Intent send = chooseShare(0, "Share image via:");
-		File copy = new File(activity.getExternalCacheDir(), "img_diwali.jpg");
-		assertEquals("image/jpeg", send.getType());
-		assertEquals(Uri.fromFile(copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertArrayEquals(resource(R.drawable.one), Files.readAllBytes(copy.toPath()));
+		assertShares(0, "Share image via:", "image/jpeg", "img_diwali.jpg", R.drawable.one);
 	}
 
 	@Test
 	public void shareRingtoneCopiesCurrentTrack() throws Exception {
-		Intent send = chooseShare(1, "Share ringtone via:");
-		File copy = new File(activity.getExternalCacheDir(), "diwali.ogg");
-		assertEquals("audio/ogg", send.getType());
-		assertEquals(Uri.fromFile(copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertArrayEquals(resource(R.raw.one), Files.readAllBytes(copy.toPath()));
+		assertShares(1, "Share ringtone via:", "audio/ogg", "diwali.ogg", R.raw.one);
 	}
 
 	@Test
