@@ -78,6 +78,13 @@ public class RingtoneActivityTest {
 		assertEquals(image, shadowOf(shown.getDrawable()).getCreatedFromResId());
 	}
 
+	private void clickWhilePlaying(int id) {
+		click(R.id.play);
+		MediaPlayer old = activity.mp;
+		click(id);
+		assertEquals(State.END, shadowOf(old).getState());
+	}
+
 	private void assertPlaysLooping(float volume) {
 		assertTrue(activity.mp.isPlaying());
 		assertTrue(activity.mp.isLooping());
@@ -130,10 +137,7 @@ public class RingtoneActivityTest {
 
 	@Test
 	public void nextStopsOldPlayerAndPlaysNextTrack() {
-		click(R.id.play);
-		MediaPlayer old = activity.mp;
-		click(R.id.next);
-		assertEquals(State.END, shadowOf(old).getState());
+		clickWhilePlaying(R.id.next);
 		assertTrack(1, R.raw.two, R.drawable.two);
 		assertPlaysLooping(0.5f);
 		assertEquals("Diwali Special\n", activity.songnameview.getText().toString());
@@ -143,10 +147,7 @@ public class RingtoneActivityTest {
 
 	@Test
 	public void backWrapsFromFirstToLastAndNextWrapsBack() {
-		click(R.id.play);
-		MediaPlayer old = activity.mp;
-		click(R.id.back);
-		assertEquals(State.END, shadowOf(old).getState());
+		clickWhilePlaying(R.id.back);
 		assertTrack(5, R.raw.six, R.drawable.six);
 		assertPlaysLooping(0.5f);
 		assertSlidesIn(-1f);
