@@ -151,10 +151,10 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 				// Wraps backwards: with six tracks, back from index 0 goes to 5.
 				if (currenttrack == 0) {
 					currenttrack = songidlist.length - 1;
@@ -200,10 +200,10 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 				// Wraps forwards: with six tracks, next from index 5 goes to 0.
 				if (currenttrack == songidlist.length - 1) 
 				{
@@ -418,6 +418,7 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			}
 
 			fos.close();
+			fis.close();
 			Intent intent = new Intent( android.content.Intent.ACTION_SEND);
 			intent.setType("image/jpeg");
 			Uri pngUri = Uri.fromFile(newImageFile);
@@ -450,6 +451,7 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			}
 
 			fos.close();
+			fis.close();
 			Intent intent = new Intent( android.content.Intent.ACTION_SEND);
 			intent.setType("audio/ogg");
 			Uri pngUri = Uri.fromFile(newSoundFile);
@@ -555,10 +557,10 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 
 				if (currenttrack == 0) 
 				{
@@ -600,10 +602,10 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 					{
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 				if (currenttrack == songidlist.length - 1) {
 					currenttrack = 0;
 				} else {
@@ -679,5 +681,11 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			}
 		}
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 }

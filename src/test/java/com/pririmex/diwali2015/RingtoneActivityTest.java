@@ -78,11 +78,15 @@ public class RingtoneActivityTest {
 		assertEquals(image, shadowOf(shown.getDrawable()).getCreatedFromResId());
 	}
 
+	private void assertReleasesOld(Runnable change) {
+		MediaPlayer old = activity.mp;
+		change.run();
+		assertEquals(State.END, shadowOf(old).getState());
+	}
+
 	private void clickWhilePlaying(int id) {
 		click(R.id.play);
-		MediaPlayer old = activity.mp;
-		click(id);
-		assertEquals(State.END, shadowOf(old).getState());
+		assertReleasesOld(() -> click(id));
 	}
 
 	private void assertPlaysLooping(float volume) {
@@ -143,6 +147,9 @@ public class RingtoneActivityTest {
 		assertEquals("Diwali Special\n", activity.songnameview.getText().toString());
 		assertEquals(R.drawable.pausebutton_ui, shadowOf(activity.play.getBackground()).getCreatedFromResId());
 		assertSlidesIn(1f);
+		click(R.id.play);
+		assertReleasesOld(() -> click(R.id.next));
+		assertTrack(2, R.raw.three, R.drawable.three);
 	}
 
 	@Test
@@ -154,14 +161,18 @@ public class RingtoneActivityTest {
 		click(R.id.next);
 		assertTrack(0, R.raw.one, R.drawable.one);
 		assertEquals("Aarti\n", activity.songnameview.getText().toString());
+		click(R.id.play);
+		assertReleasesOld(() -> click(R.id.back));
+		assertTrack(5, R.raw.six, R.drawable.six);
 	}
 
 	@Test
 	public void swipeLeftGoesNextRightGoesBackSameXStays() {
-		swipe(200, 50);
+		assertReleasesOld(() -> swipe(200, 50));
 		assertTrack(1, R.raw.two, R.drawable.two);
 		assertPlaysLooping(0.5f);
-		swipe(50, 200);
+		click(R.id.play);
+		assertReleasesOld(() -> swipe(50, 200));
 		assertTrack(0, R.raw.one, R.drawable.one);
 		MediaPlayer player = activity.mp;
 		swipe(100, 100);
