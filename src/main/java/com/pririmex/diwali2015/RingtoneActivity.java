@@ -145,8 +145,8 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The old player is stopped and released before mp is replaced by a new one for
-				// the new track.
+				// The old player is stopped if it plays, and always released, before mp is replaced
+				// by a new one for the new track.
 				if (manager.isMusicActive()) {
 					if (mp.isPlaying()) {
 						mp.stop();
