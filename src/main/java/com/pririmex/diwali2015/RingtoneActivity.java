@@ -403,12 +403,12 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			// The image is addressed through an android.resource URI built from the package name
 			// and its resource id, then copied to a real file so the chooser target gets a file
 			// URI.
-			Uri mUri = Uri.parse("android.resource://com.pririmex.diwali2015/" + ImageList[currenttrack]);
-			AssetFileDescriptor soundFile = getContentResolver().openAssetFileDescriptor(mUri, "r");
+			Uri resourceUri = Uri.parse("android.resource://com.pririmex.diwali2015/" + ImageList[currenttrack]);
+			AssetFileDescriptor imageFile = getContentResolver().openAssetFileDescriptor(resourceUri, "r");
 
 			int read;
 			byte[] readData = new byte[1024];
-			FileInputStream fis = soundFile.createInputStream();
+			FileInputStream fis = imageFile.createInputStream();
 			FileOutputStream fos = new FileOutputStream(newImageFile);
 
 			// Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -421,8 +421,8 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			fis.close();
 			Intent intent = new Intent( android.content.Intent.ACTION_SEND);
 			intent.setType("image/jpeg");
-			Uri pngUri = Uri.fromFile(newImageFile);
-			intent.putExtra( android.content.Intent.EXTRA_STREAM,pngUri);
+			Uri fileUri = Uri.fromFile(newImageFile);
+			intent.putExtra( android.content.Intent.EXTRA_STREAM,fileUri);
 			startActivity(Intent.createChooser(intent, "Share image via:"));
 		}
 		catch (Exception e)
@@ -437,8 +437,8 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 		{
 			// The file name is fixed, so each ringtone share overwrites the previous copy.
 			File newSoundFile = new File(getExternalCacheDir(), "/diwali.ogg");
-			Uri mUri = Uri.parse("android.resource://com.pririmex.diwali2015/" + songidlist[currenttrack]);
-			AssetFileDescriptor soundFile = getContentResolver().openAssetFileDescriptor(mUri, "r");
+			Uri resourceUri = Uri.parse("android.resource://com.pririmex.diwali2015/" + songidlist[currenttrack]);
+			AssetFileDescriptor soundFile = getContentResolver().openAssetFileDescriptor(resourceUri, "r");
 
 			int read;
 			byte[] readData = new byte[1024];
@@ -454,8 +454,8 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 			fis.close();
 			Intent intent = new Intent( android.content.Intent.ACTION_SEND);
 			intent.setType("audio/ogg");
-			Uri pngUri = Uri.fromFile(newSoundFile);
-			intent.putExtra( android.content.Intent.EXTRA_STREAM,pngUri);
+			Uri fileUri = Uri.fromFile(newSoundFile);
+			intent.putExtra( android.content.Intent.EXTRA_STREAM,fileUri);
 			startActivity(Intent.createChooser(intent, "Share ringtone via:"));
 		}
 		catch (Exception e)
