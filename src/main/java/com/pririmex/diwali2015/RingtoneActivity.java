@@ -111,7 +111,6 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 		finalvolumevalue = .5f;
 		// Progress 50 matches the 0.5 volume given to the first player above.
 		volume.setProgress(50);
-		iv = null;
 		iv = new ImageView(this);
 		iv.setImageResource(ImageList[currenttrack]);
 		// Stretch the image to fill the screen
@@ -129,7 +128,6 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 					ispaused = true;
 
 				} else {
-					ispaused = true;
 					ispaused = false;
 
 					mp.start();
@@ -170,7 +168,6 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack] + "\n");
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv = null;
 				iv = new ImageView(RingtoneActivity.this);
 
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -577,7 +574,6 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv = null;
 				iv = new ImageView(RingtoneActivity.this);
 				// Stretch the image to fill the screen
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -618,7 +614,6 @@ public class RingtoneActivity extends Activity implements View.OnTouchListener {
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pausebutton_ui);
-				iv = null;
 				iv = new ImageView(RingtoneActivity.this);
 				// Stretch the image to fill the screen
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
