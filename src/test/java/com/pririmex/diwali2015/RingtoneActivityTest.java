@@ -264,9 +264,7 @@ public class RingtoneActivityTest {
 		click(R.id.next);
 		activity.mp.seekTo(4000);
 		shadowOf(Looper.getMainLooper()).idle();
-		MediaPlayer old = activity.mp;
-		controller.pause();
-		assertEquals(State.END, shadowOf(old).getState());
+		assertReleasesOld(() -> controller.pause());
 		controller.resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrack(1, R.raw.two, R.drawable.two);
